@@ -1,4 +1,5 @@
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.math3.complex.Complex;
@@ -17,7 +18,8 @@ public class PSD {
             fftNeededData[i]=timeSeries.get(i);
         }
         // 进行FFT变换
-        Complex[] complexes=fft.transform(fftNeededData,TransformType.FORWARD);
+        // Only bins 0..N/2 (up to fs/2) are kept; the rest mirror them
+        Complex[] complexes=Arrays.copyOf(fft.transform(fftNeededData,TransformType.FORWARD), numOfFFTNeededData/2+1);
         // 计算功率谱
         List<List<Double>> psd=new ArrayList<>();
 

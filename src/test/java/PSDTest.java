@@ -37,5 +37,7 @@ public class PSDTest {
     @Test
     public void limitPastSpectrumThrows() {
         assertThrows(IllegalArgumentException.class, () -> PSD.PSD(signal(512), 128, 128));
+        assertThrows(IllegalArgumentException.class, () -> PSD.PSD(signal(512), 128, 100));
+        assertEquals(257, PSD.PSD(signal(512), 128, 64).size());
     }
 }
